@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.provider.Settings;
@@ -143,7 +144,7 @@ public class SplashScreenTest {
     @Test
     public void promotedAppsTableHoldsTheDownloadedList() {
         SplashScreen splash = startSplash();
-        android.database.Cursor apps = new SqliteHelper(splash).getReadableDatabase()
+        Cursor apps = new SqliteHelper(splash).getReadableDatabase()
                 .rawQuery("SELECT App_Name FROM promotedapps ORDER BY App_Priority", null);
         assertEquals(2, apps.getCount());
         apps.moveToLast();
