@@ -81,6 +81,7 @@ public class DetailIndex extends Activity implements View.OnClickListener
         // checking from where intent is made
 
         String className=getIntent().getStringExtra("classname");
+        BookNameString = getIntent().getStringExtra("bookname");
         // The "classname" extra must be present, or equals throws. "searched" loads the search
         // results for "value"; any other caller loads one chapter by "chaptertopics" and
         // "indexnumber".
@@ -283,8 +284,8 @@ public class DetailIndex extends Activity implements View.OnClickListener
                 }
                 break;
             case R.id.share_btn:
-                shareMsg(topicArray.get(currentPosition).getTopic_name_topics(),
-                         topicArray.get(currentPosition).getDetail_topics(), "what is return over here");
+                shareMsg(topicArray.get(currentPosition).getBooknamefav(), topicArray.get(currentPosition).getTopic_name_topics(),
+                         topicArray.get(currentPosition).getDetail_topics());
                 break;
             case R.id.next_btn:
                 PrevNextButtonClick(true);
@@ -439,7 +440,7 @@ public class DetailIndex extends Activity implements View.OnClickListener
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "");
         sharingIntent.putExtra(Intent.EXTRA_TEXT, bookname+"\n"+title+"\n"+smsBody+"\n"
                 + "Send from:" + "\n"
-                + "Sahih Muslim by Example Publisher");
+                + "Malay Islamic Books by Example Publisher");
         startActivity(Intent.createChooser(sharingIntent, "Share via"));
     }
 }

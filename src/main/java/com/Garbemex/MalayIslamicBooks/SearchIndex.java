@@ -116,10 +116,11 @@ public class SearchIndex extends Activity {
 				}
 				InputMethodManager imm = (InputMethodManager)getSystemService(
 					      Context.INPUT_METHOD_SERVICE);
-					// This toggles the keyboard, so it closes it if it is open and opens it if it
-					// is closed.
-					imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+					// This hides the keyboard, so that it leaves the results in view.
+					imm.hideSoftInputFromWindow(inputsearchedit.getWindowToken(), 0);
 					temp=db.getSuggestionsArray();
+					adapter.clear();
+					adapter.addAll(temp);
 					searchAdapter.notifyDataSetChanged();
 					adapter.notifyDataSetChanged();
 			}

@@ -65,9 +65,8 @@ public class SettingScreen extends Activity implements View.OnClickListener {
 		// the dialogs and onPause all use.
 		Accessviews();
 		setListenertobuttons();
-		// This runs after Accessviews read fontsizevalue, fontcolorvalue and brightnessvalue.
-		// Those baselines therefore hold the layout's initial text, not the stored settings
-		// written here.
+		// This shows the stored settings, which Accessviews also took as the baselines
+		// fontsizevalue, fontcolorvalue and brightnessvalue.
 		setTextToViews();
 		Dropbutton = findViewById(R.id.morebuttonlayout);
 		Dropbutton.setOnClickListener(new View.OnClickListener() {
@@ -163,10 +162,10 @@ public class SettingScreen extends Activity implements View.OnClickListener {
 		});
 		favtabid = (ImageView) findViewById(R.id.favbuttontopbar);
 		favtabid.setBackgroundResource(R.drawable.top_bar_icon);
-		// These baselines are captured before setTextToViews runs.
-		fontsizevalue = arabic_fontSizeText.getText().toString();
-		fontcolorvalue = arabic_fontColorText.getText().toString();
-		brightnessvalue = brightness_Text.getText().toString();
+		// The baselines are the stored settings, as setTextToViews shows them.
+		fontsizevalue = Integer.toString(appsetting.getArabicFont());
+		fontcolorvalue = appsetting.getArabicFontColorName();
+		brightnessvalue = appsetting.getBrightnessvalue();
 	}
 	private void setListenertobuttons() {
 		arabic_fontSize_btn.setOnClickListener(this);
@@ -321,7 +320,7 @@ public class SettingScreen extends Activity implements View.OnClickListener {
 								startActivity(new Intent(SettingScreen.this,RefreshScreen.class));
 							}
 							if (!brightnessvalue.equalsIgnoreCase(brigtness
-									.getBrightness())) {
+									.getBrigtnessValue())) {
 								change = true;
 							}
 						}

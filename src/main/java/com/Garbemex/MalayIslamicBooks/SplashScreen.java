@@ -38,6 +38,8 @@ public class SplashScreen extends Activity implements View.OnClickListener {
     private String imgPath, imgURL = "http://books-api.example/admin/malay_books/";
     private Bitmap bitmap;
     private SqliteHelper db;
+    // Set by "Try Again" while offline: the download is retried when the user comes back.
+    private boolean retryOnReturn;
     private Runnable changeAct = new Runnable() {
         public void run() {
             Intent i = new Intent(SplashScreen.this, MainIndex.class);
@@ -92,6 +94,22 @@ public class SplashScreen extends Activity implements View.OnClickListener {
         }
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (retryOnReturn) {
+            retryOnReturn = false;
+            new getDataFromInternet().execute();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A screen left during the splash starts no download and opens nothing.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void AccessView() {
         db = new SqliteHelper(this);
         promoted_apps_list = new ArrayList<PromotedApps>();
@@ -119,6 +137,9 @@ public class SplashScreen extends Activity implements View.OnClickListener {
      * with whatever it downloads.
      */
     private class Loading_promoted_Apps extends AsyncTask<Void, Void, Void> {
+        // Its own, so that it never dismisses the download's dialog.
+        private ProgressDialog pDialog;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -284,9 +305,8 @@ public class SplashScreen extends Activity implements View.OnClickListener {
                         // open the Wi-Fi settings and retry the download if a connection is available
                         Intent connectionintent = new Intent(Settings.ACTION_WIFI_SETTINGS);
                         startActivity(connectionintent);
-                        // Connectivity is checked at the moment of the tap, before the user has
-                        // changed any setting. A new download is scheduled 4 seconds later only if
-                        // online at that moment.
+                        // Online at the tap, a new download is scheduled 4 seconds later; offline,
+                        // it is retried when the user comes back from the settings.
                         if (servicehandler.isOnline()) {
                             mHandler.postDelayed(new Runnable() {
                                 @Override
@@ -294,6 +314,8 @@ public class SplashScreen extends Activity implements View.OnClickListener {
                                     new getDataFromInternet().execute();
                                 }
                             }, 4000L);
+                        } else {
+                            retryOnReturn = true;
                         }
 
                     }

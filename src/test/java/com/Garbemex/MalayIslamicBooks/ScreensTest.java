@@ -138,7 +138,8 @@ public class ScreensTest {
         Intent chooser = shadowOf(reading).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Nuh membina bahtera yang besar."));
+        assertEquals("Kisah Para Nabi\nBahtera.txt\nNuh membina bahtera yang besar.\nSend from:\n"
+                + "Malay Islamic Books by Example Publisher", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

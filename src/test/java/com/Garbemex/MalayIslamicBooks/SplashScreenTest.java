@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -72,10 +74,13 @@ public class SplashScreenTest {
         return splash;
     }
 
-    private void goOffline() {
+    /** Returns the network that was active, to go online again. */
+    private NetworkInfo goOffline() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
+        return online;
     }
 
     @Test
@@ -121,6 +126,32 @@ public class SplashScreenTest {
         shadowOf(getMainLooper()).idle();
         assertTrue(splash.isFinishing());
         assertEquals(0, new SqliteHelper(splash).getCountBookIndex());
+    }
+
+    @Test
+    public void tryAgainWhileOfflineRetriesWhenTheUserComesBackOnline() {
+        NetworkInfo online = goOffline();
+        ActivityController<SplashScreen> controller = Robolectric.buildActivity(SplashScreen.class).setup();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(controller.get()).getNextStartedActivity().getAction());
+        controller.pause().stop();
+        shadowOf((ConnectivityManager) controller.get().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(online);
+        controller.restart().start().resume();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
+        SampleBooks.started(controller.get(), MainIndex.class);
+    }
+
+    @Test
+    public void backDuringTheSplashCancelsTheDownload() {
+        ActivityController<SplashScreen> controller = Robolectric.buildActivity(SplashScreen.class).setup();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        assertEquals(0, new SqliteHelper(controller.get()).getCountBookIndex());
     }
 
     @Test
