@@ -74,13 +74,13 @@ public class SplashScreenTest {
         return splash;
     }
 
-    /** Returns the network that was active, to go online again. */
-    private NetworkInfo goOffline() {
+    /** Sets the active network, null for none, and returns the one that was active. */
+    private static NetworkInfo setNetwork(NetworkInfo network) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-        return online;
+        NetworkInfo active = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(network);
+        return active;
     }
 
     @Test
@@ -108,7 +108,7 @@ public class SplashScreenTest {
     @Test
     public void offlineWithAStoredIndexOpensMainIndexAfterFourSeconds() throws IOException {
         SampleBooks.store();
-        goOffline();
+        setNetwork(null);
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(shadowOf(splash).getNextStartedActivity());
@@ -118,7 +118,7 @@ public class SplashScreenTest {
 
     @Test
     public void offlineWithNoIndexShowsTheRetryDialogAndExitEndsTheScreen() {
-        goOffline();
+        setNetwork(null);
         SplashScreen splash = startSplash();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Network Connection error", shadowOf(dialog).getTitle().toString());
@@ -130,15 +130,14 @@ public class SplashScreenTest {
 
     @Test
     public void tryAgainWhileOfflineRetriesWhenTheUserComesBackOnline() {
-        NetworkInfo online = goOffline();
+        NetworkInfo online = setNetwork(null);
         ActivityController<SplashScreen> controller = Robolectric.buildActivity(SplashScreen.class).setup();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(controller.get()).getNextStartedActivity().getAction());
         controller.pause().stop();
-        shadowOf((ConnectivityManager) controller.get().getSystemService(Context.CONNECTIVITY_SERVICE))
-                .setActiveNetworkInfo(online);
+        setNetwork(online);
         controller.restart().start().resume();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
         SampleBooks.started(controller.get(), MainIndex.class);
