@@ -222,7 +222,7 @@ public class SplashScreen extends Activity implements View.OnClickListener {
             // bookindexArray sends onPostExecute to the retry dialog.
             if (!bookindex_responce.contains("!Error!")) {
                 JsonParsingClass jsonparsingOBJ = new JsonParsingClass();
-                bookindexArray = jsonparsingOBJ.GetBookIndexJason(bookindex_responce);
+                bookindexArray = jsonparsingOBJ.GetBookIndexJson(bookindex_responce);
                 // Adds when the table is empty or the download has more entries than are stored;
                 // otherwise updates. With 10 stored, downloading 12 adds, while downloading 10 or
                 // 8 updates.

@@ -15,7 +15,7 @@ public class JsonParsingClass {
      * As with the promoted apps, a bad item ends parsing and the items before it are kept. Never
      * returns null.
      */
-    public ArrayList<BookIndex> GetBookIndexJason(String json) {
+    public ArrayList<BookIndex> GetBookIndexJson(String json) {
         ArrayList<BookIndex> bookindexArray = new ArrayList<BookIndex>();
         try {
             JSONArray jsonArray = new JSONArray(json);

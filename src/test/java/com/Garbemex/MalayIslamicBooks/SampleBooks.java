@@ -24,7 +24,7 @@ final class SampleBooks {
 
     static SqliteHelper store() throws IOException {
         SqliteHelper db = new SqliteHelper(RuntimeEnvironment.getApplication());
-        db.addBookIndex(new JsonParsingClass().GetBookIndexJason(
+        db.addBookIndex(new JsonParsingClass().GetBookIndexJson(
                 new String(Files.readAllBytes(INDEX.toPath()), StandardCharsets.UTF_8)));
         return db;
     }
