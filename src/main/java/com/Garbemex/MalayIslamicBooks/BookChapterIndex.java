@@ -226,7 +226,7 @@ public class BookChapterIndex extends Activity
         menuContainer.setOnbuttonListener(new DropDown.OndropDownButtonListener()
         {
             @Override
-            public void onRatusClick()
+            public void onRateUsClick()
             {
                 Intent rateintent = new Intent(Intent.ACTION_VIEW);
                 rateintent.setData(Uri.parse("market://details?id="

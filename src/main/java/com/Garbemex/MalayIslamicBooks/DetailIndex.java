@@ -323,7 +323,7 @@ public class DetailIndex extends Activity implements View.OnClickListener
         menuContainer.setOnbuttonListener(new DropDown.OndropDownButtonListener()
         {
             @Override
-            public void onRatusClick()
+            public void onRateUsClick()
             {
                 Intent rateintent = new Intent(Intent.ACTION_VIEW);
                 rateintent.setData(Uri.parse("market://details?id="

@@ -178,7 +178,7 @@ public class SearchIndex extends Activity {
 				startActivity(movetoSetting);
 			}
 			@Override
-			public void onRatusClick() {
+			public void onRateUsClick() {
 				Intent rateintent = new Intent(
 						Intent.ACTION_VIEW);
 				rateintent.setData(Uri

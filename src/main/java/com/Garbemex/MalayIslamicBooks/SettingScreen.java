@@ -190,7 +190,7 @@ public class SettingScreen extends Activity implements View.OnClickListener {
 						Toast.LENGTH_LONG).show();
 			}
 			@Override
-			public void onRatusClick() {
+			public void onRateUsClick() {
 				Intent rateintent = new Intent(
 						Intent.ACTION_VIEW);
 				rateintent.setData(Uri

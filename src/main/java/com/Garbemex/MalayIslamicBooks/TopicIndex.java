@@ -227,7 +227,7 @@ public class TopicIndex extends Activity {
 
 
             @Override
-            public void onRatusClick() {
+            public void onRateUsClick() {
                 Intent rateintent = new Intent(Intent.ACTION_VIEW);
                 rateintent.setData(Uri.parse("market://details?id=" + getPackageName()));
                 startActivity(rateintent);

@@ -39,7 +39,7 @@ public class DropDown implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rateus:
-                listener.onRatusClick();
+                listener.onRateUsClick();
                 break;
             case R.id.moreapps:
                 listener.onMoreAppClick();
@@ -61,7 +61,7 @@ public class DropDown implements View.OnClickListener {
     public interface OndropDownButtonListener {
         void onSettingsClick();
 
-        void onRatusClick();
+        void onRateUsClick();
 
         void onMoreAppClick();
 
