@@ -284,7 +284,7 @@ public class SettingScreen extends Activity implements View.OnClickListener {
 					.setOnBrigtnessClickLis(new BrightnessDialog.OnBrightDialogListClickListener() {
 
 						@Override
-						public void onColorListClick(Brightness brigtness) {
+						public void onBrightnessListClick(Brightness brigtness) {
 							appsetting.setBrightnessTextName(brigtness
 									.getBrightness());
 							appsetting.setBrightnessvalue(brigtness

@@ -17,10 +17,10 @@ public class BrightnessDialog extends ChoiceDialog<Brightness> {
 
     @Override
     void onChoice(Brightness choice) {
-        listener.onColorListClick(choice);
+        listener.onBrightnessListClick(choice);
     }
 
     public interface OnBrightDialogListClickListener {
-        void onColorListClick(Brightness brigtness);
+        void onBrightnessListClick(Brightness brigtness);
     }
 }
