@@ -149,16 +149,16 @@ public class SearchIndex extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				Intent gotoFav = new Intent(SearchIndex.this, DetailIndex.class);
-				gotoFav.putExtra("classname", "searched");
+				Intent gotoDetail = new Intent(SearchIndex.this, DetailIndex.class);
+				gotoDetail.putExtra("classname", "searched");
 				// position indexes topicsArray, which is the same list handed to searchAdapter, so
 				// a row and its topic line up.
-				gotoFav.putExtra("currentPosition", topicsArray.get(position).getTopic_id_topics());
-				gotoFav.putExtra("value", inputSearchString);
+				gotoDetail.putExtra("currentPosition", topicsArray.get(position).getTopic_id_topics());
+				gotoDetail.putExtra("value", inputSearchString);
 				// The query was already captured in inputSearchString, so clearing the box does
 				// not change the extra above.
 				inputsearchedit.setText("");
-				startActivity(gotoFav);
+				startActivity(gotoDetail);
 			}
 		});
 		// menuContainer is created here, after the Dropbutton listener was set. That works because

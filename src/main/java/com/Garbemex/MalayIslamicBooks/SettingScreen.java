@@ -85,10 +85,10 @@ public class SettingScreen extends Activity implements View.OnClickListener {
 		// with CLEAR_TOP so it is rebuilt with the new values.
 		super.onBackPressed();
 		if (change.equals(true)) {
-			Intent backtoExpandable = new Intent(SettingScreen.this, MainIndex.class);
-			backtoExpandable.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			Intent backtoMain = new Intent(SettingScreen.this, MainIndex.class);
+			backtoMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			finish();
-			startActivity(backtoExpandable);
+			startActivity(backtoMain);
 		}
 	}
 	// on pause method
