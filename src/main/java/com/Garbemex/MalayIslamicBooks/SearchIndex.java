@@ -167,7 +167,7 @@ public class SearchIndex extends Activity {
 	}
 
 	private void managemydropdown() {
-		DropDowncontain = (View) findViewById(R.id.dropdowncontainer);
+		DropDowncontain = findViewById(R.id.dropdowncontainer);
 		menuContainer = new DropDown(SearchIndex.this, DropDowncontain);
 		menuContainer.setOnbuttonListener(new DropDown.OndropDownButtonListener() {
 			@Override

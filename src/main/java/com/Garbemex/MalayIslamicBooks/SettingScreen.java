@@ -137,13 +137,13 @@ public class SettingScreen extends Activity implements View.OnClickListener {
 		// appsetting must be loaded before this call, which it is on the line above.
 		brightnessCheck();
 		
-		arabic_fontSize_btn = (View) findViewById(R.id.arabic_font_size_btn);
+		arabic_fontSize_btn = findViewById(R.id.arabic_font_size_btn);
 		arabic_fontColor_btn = findViewById(R.id.arabic_font_color_btn);
 		brigtness_btn = findViewById(R.id.brightness_set_btn);
 		arabic_fontSizeText = (TextView) findViewById(R.id.arabic_fontsizeText);
 		arabic_fontColorText = (TextView) findViewById(R.id.arabic_fontcolorText);
 		brightness_Text = (TextView) findViewById(R.id.brightness_setting_text);
-		favtablay = (View) findViewById(R.id.favbuttonlayout);
+		favtablay = findViewById(R.id.favbuttonlayout);
 		topbartitle = (TextView) findViewById(R.id.topbartitle);
 		topbartitle.setText("Setting");
 		morebutton = (ImageView) findViewById(R.id.morebutton);
@@ -180,7 +180,7 @@ public class SettingScreen extends Activity implements View.OnClickListener {
 		brightness_Text.setText(appsetting.getBrightnessvalue());
 	}
 	private void managemydropdown() {
-		DropDowncontain = (View) findViewById(R.id.dropdowncontainer);
+		DropDowncontain = findViewById(R.id.dropdowncontainer);
 		menuContainer = new DropDown(SettingScreen.this, DropDowncontain);
 		menuContainer.setOnbuttonListener(new DropDown.OndropDownButtonListener() {
 			@Override
