@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5 to 11 and 13: each screen started with the extras its caller puts in, on the sample rows. */
+/** Each screen started with the extras its caller puts in, on the sample rows. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     private SqliteHelper db;

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: the settings dialogs, their storage, and the stored settings on the reading screens. */
+/** The settings dialogs, their storage, and the stored settings on the reading screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

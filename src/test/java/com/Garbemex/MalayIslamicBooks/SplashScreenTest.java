@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 to 4: SplashScreen against the books stand-in, serving a copy of its sample folder. */
+/** SplashScreen against the books stand-in, serving a copy of its sample folder. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
     @Rule
